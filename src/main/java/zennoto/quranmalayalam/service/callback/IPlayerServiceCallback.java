@@ -82,32 +82,24 @@ public interface IPlayerServiceCallback extends IInterface {
 			}
 			case TRANSACTION_updateProgressBar: {
 				data.enforceInterface(DESCRIPTOR);
-				int _arg0;
-				_arg0 = data.readInt();
-				this.updateProgressBar(_arg0);
+				this.updateProgressBar(data.readInt());
 				return true;
 			}
 			case TRANSACTION_changeChapter: {
 				data.enforceInterface(DESCRIPTOR);
-				int _arg0;
-				_arg0 = data.readInt();
-				this.changeChapter(_arg0);
+				this.changeChapter(data.readInt());
 				return true;
 			}
 			case TRANSACTION_updateBufferingState: {
 				data.enforceInterface(DESCRIPTOR);
-				int _arg0;
-				_arg0 = data.readInt();
-				this.updateBufferingState(_arg0);
+				this.updateBufferingState(data.readInt());
 				return true;
 			}
 			case TRANSACTION_changeBufferingText: {
 				data.enforceInterface(DESCRIPTOR);
-				boolean _arg0;
 				// The boolean travels as an int, and any nonzero value reads as true. This matches
 				// the 1/0 that changeBufferingText writes.
-				_arg0 = (0 != data.readInt());
-				this.changeBufferingText(_arg0);
+				this.changeBufferingText(0 != data.readInt());
 				return true;
 			}
 			}
