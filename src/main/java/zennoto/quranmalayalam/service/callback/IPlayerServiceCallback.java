@@ -44,14 +44,14 @@ public interface IPlayerServiceCallback extends IInterface {
 		 * interface, generating a proxy if needed.
 		 */
 		public static IPlayerServiceCallback asInterface(IBinder obj) {
-			if ((obj == null)) {
+			if (obj == null) {
 				return null;
 			}
 			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			// In the same process the local object is returned directly, so calls skip parceling
 			// and run synchronously on the caller's thread.
-			if (((iin != null) && (iin instanceof IPlayerServiceCallback))) {
-				return ((IPlayerServiceCallback) iin);
+			if (iin instanceof IPlayerServiceCallback) {
+				return (IPlayerServiceCallback) iin;
 			}
 			return new Stub.Proxy(obj);
 		}
@@ -192,7 +192,7 @@ public interface IPlayerServiceCallback extends IInterface {
 				Parcel _data = Parcel.obtain();
 				try {
 					_data.writeInterfaceToken(DESCRIPTOR);
-					_data.writeInt(((startOrEnd) ? (1) : (0)));
+					_data.writeInt(startOrEnd ? 1 : 0);
 					mRemote.transact(Stub.TRANSACTION_changeBufferingText,
 							_data, null, IBinder.FLAG_ONEWAY);
 				} finally {
